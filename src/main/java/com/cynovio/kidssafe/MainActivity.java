@@ -1,7 +1,6 @@
 package com.cynovio.kidssafe;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
@@ -82,9 +82,9 @@ public class MainActivity extends AppCompatActivity {
      * Reads this device's bookmarks or history, newest first, and shows them in a dialog.
      */
     private void ShowList(final String TableName, int title) {
-        final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.layout.dialog_bookmarks);
-        dialog.setTitle(title);
+        final AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setView(R.layout.dialog_bookmarks).create();
+        // Creates the dialog's views now, so the list is there before the dialog shows.
+        dialog.create();
         final ListView lvBookmarks = dialog.findViewById(R.id.lvBookmarks);
         new FBClass(this, TableName, "UDID", GlobalSettings.UDID, "datedSort", Query.Direction.DESCENDING, new FBClass.FBClassListener() {
             @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NavUtils;
 
 import com.cynovio.kidssafe.ads.FBAds;
 import com.cynovio.kidssafe.model.Bookmarks;
@@ -137,6 +138,10 @@ public class WebActivityTest {
 
         activity.HomeNow(null);
         assertEquals(home, webview.getUrl());
+
+        // The Up arrow leads back to the launcher screen.
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(activity).getComponent().getClassName());
     }
 
     @Test
