@@ -16,6 +16,7 @@ import com.cynovio.kidssafe.MainActivity;
 import com.cynovio.kidssafe.R;
 import com.cynovio.kidssafe.model.Bookmarks;
 import com.cynovio.kidssafe.model.History;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.text.SimpleDateFormat;
@@ -102,24 +103,25 @@ public class GlobalSettings {
         return new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US).format(new Date());
     }
 
-    /**
-     * Bookmarks are stored under UDID + datedSort, so DeleteBookmark finds the same document.
-     */
     public static void AddBookmark(String url, String title) {
         Bookmarks bookmarks = new Bookmarks(url, title);
-        FirebaseFirestore.getInstance().collection("Bookmarks")
-                .document(bookmarks.getUDID() + bookmarks.getDatedSort()).set(bookmarks);
+        Document("Bookmarks", bookmarks.getUDID(), bookmarks.getDatedSort()).set(bookmarks);
     }
 
     public static void DeleteBookmark(Bookmarks bookmarks) {
-        FirebaseFirestore.getInstance().collection("Bookmarks")
-                .document(bookmarks.getUDID() + bookmarks.getDatedSort()).delete();
+        Document("Bookmarks", bookmarks.getUDID(), bookmarks.getDatedSort()).delete();
     }
 
     public static void AddHistory(String url, String title) {
         History history = new History(url, title);
-        FirebaseFirestore.getInstance().collection(FBClass.FB_History)
-                .document(history.getUDID() + history.getDatedSort()).set(history);
+        Document(FBClass.FB_History, history.getUDID(), history.getDatedSort()).set(history);
+    }
+
+    /**
+     * Each entry is stored under UDID + datedSort, so a delete finds the document that was added.
+     */
+    private static DocumentReference Document(String TableName, String UDID, String datedSort) {
+        return FirebaseFirestore.getInstance().collection(TableName).document(UDID + datedSort);
     }
 
     public static Dialog ProgressOpen(Context context, Dialog dialog) {
