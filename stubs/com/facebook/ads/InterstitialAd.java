@@ -1,8 +1,11 @@
 // Plain stand-in for Meta Audience Network: an interstitial. There is no ad server, so each load
-// reports onAdLoaded and show() reports onInterstitialDisplayed; nothing is drawn.
+// reports onAdLoaded on the main thread once the current task ends, and show() reports
+// onInterstitialDisplayed; nothing is drawn.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
@@ -21,7 +24,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         if (listener != null) {
-            listener.onAdLoaded(this);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(this));
         }
     }
 

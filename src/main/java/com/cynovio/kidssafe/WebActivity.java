@@ -5,6 +5,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -155,8 +156,8 @@ public class WebActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 searchMenu.collapseActionView();
                 // UrlToSearch holds "#" where the query goes; every "#" is replaced, and the query
-                // text is inserted as typed.
-                GlobalSettings.UrlToOpen = GlobalSettings.UrlToSearch.replace("#", query);
+                // text is inserted URL-encoded.
+                GlobalSettings.UrlToOpen = GlobalSettings.UrlToSearch.replace("#", Uri.encode(query));
                 webview.loadUrl(GlobalSettings.UrlToOpen);
                 return true;
             }
@@ -217,14 +218,20 @@ public class WebActivity extends AppCompatActivity {
                     // previous address at this point, not the new url.
                     GlobalSettings.AddHistory(webview.getUrl(), webview.getTitle());
                     view.loadUrl(url);
-                    // The back button is shown only while the WebView has history to return to.
+                    ShowAdIsReady();
+                    return true;
+                }
+
+                @Override
+                public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                    // Runs once a page is in the history, also after going back, so canGoBack() is
+                    // current here. The back button is shown only while there is history to return
+                    // to.
                     if (webview.canGoBack()) {
                         back_button.setVisibility(View.VISIBLE);
                     } else {
                         back_button.setVisibility(View.GONE);
                     }
-                    ShowAdIsReady();
-                    return true;
                 }
             });
 

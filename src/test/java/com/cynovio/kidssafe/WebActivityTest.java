@@ -58,6 +58,7 @@ public class WebActivityTest {
     static void follow(WebActivity activity, String url) {
         ShadowWebView web = shadowOf(activity.webview);
         web.getWebViewClient().shouldOverrideUrlLoading(activity.webview, url);
+        web.getWebViewClient().doUpdateVisitedHistory(activity.webview, url, false);
     }
 
     static Intent shared(WebActivity activity) {
@@ -162,11 +163,14 @@ public class WebActivityTest {
         activity.fbAds = new FBAds(activity, false) {
             @Override
             public boolean showInterstitial() {
-                assertTrue(super.showInterstitial());
-                shown[0]++;
-                return true;
+                boolean showed = super.showInterstitial();
+                if (showed) {
+                    shown[0]++;
+                }
+                return showed;
             }
         };
+        shadowOf(Looper.getMainLooper()).idle();
         follow(activity, "https://example.org/1");
         assertEquals(0, shown[0]);
 
@@ -175,6 +179,15 @@ public class WebActivityTest {
         assertEquals(1, shown[0]);
         follow(activity, "https://example.org/3");
         assertEquals(1, shown[0]);
+
+        // The next ad is still loading when the delay has passed again.
+        GlobalSettings.DateStartOfApp.add(Calendar.SECOND, -GlobalSettings.Ad_WebDelay - 1);
+        follow(activity, "https://example.org/4");
+        assertEquals(1, shown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalSettings.DateStartOfApp.add(Calendar.SECOND, -GlobalSettings.Ad_WebDelay - 1);
+        follow(activity, "https://example.org/5");
+        assertEquals(2, shown[0]);
     }
 
     @Test

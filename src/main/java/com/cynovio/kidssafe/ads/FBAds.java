@@ -92,7 +92,8 @@ public class FBAds {
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 log(TAG, "Interstitial ad is loaded and ready to be displayed!");
-                // This is the only place isIAdReady is set; it is never reset.
+                // showInterstitial clears isIAdReady, so it is set again only once the next ad has
+                // loaded.
                 isIAdReady = true;
             }
 
@@ -112,14 +113,15 @@ public class FBAds {
 
 
     /**
-     * Returns true only if the ad was shown. After showing, another load is started right away;
-     * isIAdReady stays true, so a later call may show before the new ad has loaded.
+     * Returns true only if the ad was shown. After showing, another load is started right away,
+     * and a later call shows only once that ad has loaded.
      */
     public boolean showInterstitial() {
         if (GlobalSettings.IsAdMobEnabled) {
             log("Showing interstitial ad…");
             if (isIAdReady) {
                 interstitialAd.show();
+                isIAdReady = false;
                 interstitialAd.loadAd();
                 return true;
             } else {

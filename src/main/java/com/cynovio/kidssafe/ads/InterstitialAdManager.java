@@ -94,6 +94,8 @@ public class InterstitialAdManager {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when fullscreen content failed to show.
                     mdl.Log("Ad failed to show: " + adError.getMessage());
+                    interstitialAd = null; // Drop the failed ad and load a new one
+                    loadAd();
                 }
 
                 @Override
