@@ -76,7 +76,7 @@ public class WebActivity extends AppCompatActivity {
     }
 
     private void AddSpeedDial() {
-        final SpeedDialView speedDialView = (SpeedDialView) findViewById(R.id.speedDial);
+        final SpeedDialView speedDialView = findViewById(R.id.speedDial);
         speedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab11, R.drawable.ic_share_black_24dp)
                 .setLabel(getString(R.string.share_url_app))
                 .setLabelBackgroundColor(ContextCompat.getColor(context, R.color.primary_dark))

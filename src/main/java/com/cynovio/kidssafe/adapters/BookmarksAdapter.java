@@ -42,16 +42,16 @@ public class BookmarksAdapter extends ArrayAdapter<Bookmarks> {
         // recycled.
         View row = LayoutInflater.from(getContext()).inflate(R.layout.item_bookmark, parent, false);
 
-        TextView tvTitle = (TextView) row.findViewById(R.id.tvTitle);
-        TextView tvURL = (TextView) row.findViewById(R.id.tvURL);
-        TextView tvDated = (TextView) row.findViewById(R.id.tvDated);
+        TextView tvTitle = row.findViewById(R.id.tvTitle);
+        TextView tvURL = row.findViewById(R.id.tvURL);
+        TextView tvDated = row.findViewById(R.id.tvDated);
 
         tvTitle.setText(bookmarks.getTitle());
         tvURL.setText(bookmarks.getUrl());
         // Shows "Dated: null" when the bookmark has no date.
         tvDated.setText("Dated: "+bookmarks.getDated());
 
-        ImageButton ivDelete = (ImageButton) row.findViewById(R.id.ivDelete);
+        ImageButton ivDelete = row.findViewById(R.id.ivDelete);
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,15 +42,15 @@ public class HistoryAdapter extends ArrayAdapter<History> {
         // ignored.
         View row = LayoutInflater.from(getContext()).inflate(R.layout.item_bookmark, parent, false);
 
-        TextView tvTitle = (TextView) row.findViewById(R.id.tvTitle);
-        TextView tvURL = (TextView) row.findViewById(R.id.tvURL);
-        TextView tvDated = (TextView) row.findViewById(R.id.tvDated);
+        TextView tvTitle = row.findViewById(R.id.tvTitle);
+        TextView tvURL = row.findViewById(R.id.tvURL);
+        TextView tvDated = row.findViewById(R.id.tvDated);
 
         tvTitle.setText(history.getTitle());
         tvURL.setText(history.getUrl());
         tvDated.setText("Dated: "+history.getDated());
 
-        ImageButton ivDelete = (ImageButton) row.findViewById(R.id.ivDelete);
+        ImageButton ivDelete = row.findViewById(R.id.ivDelete);
         // History entries have no delete action, so the shared layout's delete button is hidden.
         ivDelete.setVisibility(View.GONE);
         row.setOnClickListener(new View.OnClickListener() {
