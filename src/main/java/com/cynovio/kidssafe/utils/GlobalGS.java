@@ -70,8 +70,7 @@ public class GlobalGS {
      * result.
      */
     public static Boolean gsBool(Context context, String key, Boolean defaultvalue) {
-        Boolean lsSetting = false;
-        lsSetting = defaultvalue;
+        Boolean lsSetting = defaultvalue;
         try {
             lsSetting = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultvalue);
         } catch (Exception e) {}
