@@ -26,8 +26,8 @@ public class BookmarksAdapter extends ArrayAdapter<Bookmarks> {
     private Context context;
     Dialog dialog;
 
-    public BookmarksAdapter(Context context, List<Bookmarks> contactos, Dialog dialog) {
-        super(context, 0, contactos);
+    public BookmarksAdapter(Context context, List<Bookmarks> list, Dialog dialog) {
+        super(context, 0, list);
         this.context = context;
         this.dialog = dialog;
     }
