@@ -88,18 +88,18 @@ public class MainActivity extends AppCompatActivity {
         final ListView lvBookmarks = dialog.findViewById(R.id.lvBookmarks);
         new FBClass(this, TableName, "UDID", GlobalSettings.UDID, "datedSort", Query.Direction.DESCENDING, new FBClass.FBClassListener() {
             @Override
-            public void onFBDataAvailable(Task<QuerySnapshot> mList) {
+            public void onFBDataAvailable(Task<QuerySnapshot> task) {
                 if (TableName.equals(FBClass.FB_History)) {
-                    lvBookmarks.setAdapter(new HistoryAdapter(MainActivity.this, mList.getResult().toObjects(History.class), dialog));
+                    lvBookmarks.setAdapter(new HistoryAdapter(MainActivity.this, task.getResult().toObjects(History.class), dialog));
                 } else {
-                    lvBookmarks.setAdapter(new BookmarksAdapter(MainActivity.this, mList.getResult().toObjects(Bookmarks.class), dialog));
+                    lvBookmarks.setAdapter(new BookmarksAdapter(MainActivity.this, task.getResult().toObjects(Bookmarks.class), dialog));
                 }
                 dialog.show();
             }
 
             @Override
-            public void onFDNoData(String array) {
-                GlobalSettings.Toast(array, MainActivity.this);
+            public void onFBNoData(String message) {
+                GlobalSettings.Toast(message, MainActivity.this);
             }
         }).ReadDB();
     }

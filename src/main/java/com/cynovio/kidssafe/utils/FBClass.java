@@ -52,11 +52,11 @@ public class FBClass {
 
     /**
      * onFBDataAvailable gets the task only when it succeeded, and that includes an empty result.
-     * onFDNoData gets the fixed text "No data available" on any failure.
+     * onFBNoData gets the fixed text "No data available" on any failure.
      */
     public interface FBClassListener {
-        void onFBDataAvailable(Task<QuerySnapshot> mList);
-        void onFDNoData(String array);
+        void onFBDataAvailable(Task<QuerySnapshot> task);
+        void onFBNoData(String message);
     }
 
     /**
@@ -290,7 +290,7 @@ public class FBClass {
         } else {
             // The caller only receives the fixed text, and the cause is only logged.
             GlobalSettings.Log("Error getting documents: " + task.getException().getMessage());
-            listener.onFDNoData("No data available");
+            listener.onFBNoData("No data available");
         }
     }
 }

@@ -33,13 +33,13 @@ public class FBClassTest {
         final List<T> found = new ArrayList<>();
         new FBClass(context, table, "UDID", GlobalSettings.UDID, "datedSort", Query.Direction.DESCENDING, new FBClass.FBClassListener() {
             @Override
-            public void onFBDataAvailable(Task<QuerySnapshot> mList) {
-                found.addAll(mList.getResult().toObjects(type));
+            public void onFBDataAvailable(Task<QuerySnapshot> task) {
+                found.addAll(task.getResult().toObjects(type));
             }
 
             @Override
-            public void onFDNoData(String array) {
-                fail(array);
+            public void onFBNoData(String message) {
+                fail(message);
             }
         }).ReadDB();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,13 +51,13 @@ public class FBClassTest {
         String noData;
 
         @Override
-        public void onFBDataAvailable(Task<QuerySnapshot> mList) {
-            found = mList.getResult().toObjects(Bookmarks.class);
+        public void onFBDataAvailable(Task<QuerySnapshot> task) {
+            found = task.getResult().toObjects(Bookmarks.class);
         }
 
         @Override
-        public void onFDNoData(String array) {
-            noData = array;
+        public void onFBNoData(String message) {
+            noData = message;
         }
     }
 
