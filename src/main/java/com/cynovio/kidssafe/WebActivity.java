@@ -65,7 +65,7 @@ public class WebActivity extends AppCompatActivity {
         // Ad_WebDelay.
         GlobalSettings.DateStartOfApp = Calendar.getInstance();
         AddSpeedDial();
-        // fbAds keeps its no-argument instance unless ads are enabled, so ShowAdIsReady can call
+        // fbAds keeps its no-argument instance unless ads are enabled, so ShowAdIfReady can call
         // showInterstitial either way.
         if (GlobalSettings.IsAdMobEnabled) {
             fbAds = new FBAds(this, false);
@@ -218,7 +218,7 @@ public class WebActivity extends AppCompatActivity {
                     // previous address at this point, not the new url.
                     GlobalSettings.AddHistory(webview.getUrl(), webview.getTitle());
                     view.loadUrl(url);
-                    ShowAdIsReady();
+                    ShowAdIfReady();
                     return true;
                 }
 
@@ -242,23 +242,23 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
-    private void ShowAdIsReady() {
+    private void ShowAdIfReady() {
         // Elapsed time since GlobalSettings.DateStartOfApp, which is set in onCreate and reset
         // after each interstitial, so ads are spaced by at least Ad_WebDelay seconds.
-        long t1 = Calendar.getInstance().getTimeInMillis() - GlobalSettings.DateStartOfApp.getTimeInMillis();
+        long elapsedMillis = Calendar.getInstance().getTimeInMillis() - GlobalSettings.DateStartOfApp.getTimeInMillis();
         // Ad_WebDelay is in seconds; for example a delay of 60 gives 60000 ms, and the ad shows
         // only once more than 60000 ms have passed.
-        long t2 = GlobalSettings.Ad_WebDelay * 1000L;
+        long delayMillis = GlobalSettings.Ad_WebDelay * 1000L;
 
-        if (t1 > t2) {
-            GlobalSettings.Log("Showing interstitial " + t1 + " " + t2);
+        if (elapsedMillis > delayMillis) {
+            GlobalSettings.Log("Showing interstitial " + elapsedMillis + " " + delayMillis);
             fbAds.showInterstitial();
             // Restarting the clock here is what spaces interstitials apart; without it every later
             // link click would show an ad.
             GlobalSettings.DateStartOfApp = Calendar.getInstance();
 
         } else {
-            GlobalSettings.Log(" interstitial time less " + t1 + " " + t2);
+            GlobalSettings.Log(" interstitial time less " + elapsedMillis + " " + delayMillis);
         }
     }
 }
