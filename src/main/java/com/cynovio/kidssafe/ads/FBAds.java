@@ -54,12 +54,12 @@ public class FBAds {
         if (IsDebug) {
             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         }
-        onCreate();
+        loadInterstitial();
     }
 
-    private void onCreate() {
+    private void loadInterstitial() {
         // Build the listener, then request an ad with it
-        loadInterstitial();
+        createInterstitialListener();
         // The listener must exist before this call, because it is attached to the load config
         // here.
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
@@ -68,7 +68,7 @@ public class FBAds {
 
     InterstitialAdListener interstitialAdListener;
 
-    private void loadInterstitial() {
+    private void createInterstitialListener() {
         interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
